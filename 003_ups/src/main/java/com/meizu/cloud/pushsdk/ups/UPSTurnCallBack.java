@@ -1,0 +1,4 @@
+package com.meizu.cloud.pushsdk.ups;
+
+public interface UPSTurnCallBack {
+}
