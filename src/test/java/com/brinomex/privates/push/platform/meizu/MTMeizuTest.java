@@ -57,6 +57,16 @@ public class MTMeizuTest {
         return "3021 PlatformTokenMessage{platform=3, token=" + PushManager.getPushId(app) + "}";
     }
 
+    /**
+     * Posts notification 5 and gives the bundle of 3104 that clears it.
+     */
+    private Bundle postNotification() {
+        notifications.notify(5, new Notification());
+        Bundle clear = new Bundle();
+        clear.putInt("notification_id", 5);
+        return clear;
+    }
+
     @Test
     public void supportsTheFourPlatformCodesOnly() {
         MTMeizu meizu = new MTMeizu();
@@ -104,9 +114,7 @@ public class MTMeizuTest {
 
     @Test
     public void anEmptyIdOrKeyLeavesPushUnsupported() throws Exception {
-        notifications.notify(5, new Notification());
-        Bundle clear = new Bundle();
-        clear.putInt("notification_id", 5);
+        Bundle clear = postNotification();
 
         Core.send(3101, Core.config("MZ-1001", ""));
         Core.send(3102, null);
@@ -120,9 +128,7 @@ public class MTMeizuTest {
 
     @Test
     public void onAndOffKeepTheSwitchAndClearCancelsTheNotification() throws Exception {
-        notifications.notify(5, new Notification());
-        Bundle clear = new Bundle();
-        clear.putInt("notification_id", 5);
+        Bundle clear = postNotification();
         Core.send(3101, Core.config("MZ-1001", "MZ-key"));
         Core.next();
 
