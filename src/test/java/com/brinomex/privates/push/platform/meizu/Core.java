@@ -23,6 +23,12 @@ public class Core extends MTObserver {
     public record Message(int type, Bundle bundle) {
     }
 
+    /**
+     * A push payload as the server sends it, with every field of a notification.
+     */
+    public static final String PAYLOAD = "{\"msg_id\":\"1001\",\"m_content\":{\"n_title\":\"Hello\","
+            + "\"n_content\":\"From Meizu\",\"n_intent_url\":\"app://open\",\"n_extras\":{\"k\":\"v\"}}}";
+
     public static final BlockingQueue<Message> received = new LinkedBlockingQueue<>();
 
     static {

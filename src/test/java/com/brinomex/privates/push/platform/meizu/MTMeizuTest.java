@@ -29,10 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MTMeizuTest {
-    private static final String PAYLOAD = "{\"msg_id\":\"1001\",\"m_content\":{\"n_title\":\"Hello\",\"n_content\":\"Body\","
-            + "\"n_intent_url\":\"app://open\",\"n_extras\":{\"k\":\"v\"}}}";
     private static final String NOTIFICATION = "NotificationMessage{messageId=1001, platform=3, platformMessageId=task-1, "
-            + "notificationId=7, title=Hello, content=Body, extras=Bundle[{k=v}], intentUri=app://open}";
+            + "notificationId=7, title=Hello, content=From Meizu, extras=Bundle[{k=v}], intentUri=app://open}";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences pushService = app.getSharedPreferences("mz_push", 0);
@@ -144,12 +142,12 @@ public class MTMeizuTest {
 
     @Test
     public void notificationsReachTheCoreFromEitherExtraKey() throws Exception {
-        receiver.onNotificationArrived(app, Core.push("MTMessageExtra", PAYLOAD));
+        receiver.onNotificationArrived(app, Core.push("MTMessageExtra", Core.PAYLOAD));
         assertEquals("3002 " + NOTIFICATION, message(Core.next()));
         assertEquals("3500 " + NOTIFICATION, message(Core.next()));
-        receiver.onNotificationClicked(app, Core.push("JMessageExtra", PAYLOAD));
+        receiver.onNotificationClicked(app, Core.push("JMessageExtra", Core.PAYLOAD));
         assertEquals("3003 " + NOTIFICATION, message(Core.next()));
-        receiver.onNotificationDeleted(app, Core.push("MTMessageExtra", PAYLOAD));
+        receiver.onNotificationDeleted(app, Core.push("MTMessageExtra", Core.PAYLOAD));
         assertEquals("3004 " + NOTIFICATION, message(Core.next()));
         assertNull(Core.received.poll());
     }
@@ -162,14 +160,14 @@ public class MTMeizuTest {
         String version = MTPushPrivatesApi.SDK_VERSION_NAME;
         MTPushPrivatesApi.SDK_VERSION_NAME = "4.0.0";
         try {
-            receiver.onNotificationClicked(app, Core.push("MTMessageExtra", PAYLOAD));
+            receiver.onNotificationClicked(app, Core.push("MTMessageExtra", Core.PAYLOAD));
         } finally {
             MTPushPrivatesApi.SDK_VERSION_NAME = version;
         }
         assertNull(Core.received.poll());
 
         shadowOf(notifications).setNotificationsEnabled(false);
-        receiver.onNotificationArrived(app, Core.push("MTMessageExtra", PAYLOAD));
+        receiver.onNotificationArrived(app, Core.push("MTMessageExtra", Core.PAYLOAD));
         assertEquals("3002 " + NOTIFICATION, message(Core.next()));
         assertNull(Core.received.poll());
     }

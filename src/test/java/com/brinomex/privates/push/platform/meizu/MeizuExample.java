@@ -39,8 +39,7 @@ public class MeizuExample {
         printReceived();
 
         MzPushMessageReceiver receiver = MTMeizuCallback.getMzPushMessageReceiver();
-        MzPushMessage message = Core.push("MTMessageExtra", "{\"msg_id\":\"1001\",\"m_content\":{\"n_title\":\"Hello\","
-                + "\"n_content\":\"From Meizu\",\"n_intent_url\":\"app://open\",\"n_extras\":{\"k\":\"v\"}}}");
+        MzPushMessage message = Core.push("MTMessageExtra", Core.PAYLOAD);
         receiver.onNotificationArrived(app, message);
         receiver.onNotificationClicked(app, message);
         receiver.onNotificationDeleted(app, message);
