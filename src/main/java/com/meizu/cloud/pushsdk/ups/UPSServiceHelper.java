@@ -26,27 +26,27 @@ public class UPSServiceHelper {
     public static void setAppId(Context context, String appId) {
         // Once this is set to a non-empty value, getAppId returns it directly without calling b.d.
         sAppID = appId;
-        b.a(context, "com.meizu.flyme.push", "mz_push_app_id", appId);
+        b.a(context, "com.meizu.flyme.push", MZ_PUSH_APP_ID, appId);
     }
 
     public static String getAppId(Context context) {
         // A null or empty value triggers the b.d lookup. An empty result is stored, so the lookup
         // repeats on each call.
         if (TextUtils.isEmpty(sAppID)) {
-            sAppID = b.d(context, "com.meizu.flyme.push", "mz_push_app_id");
+            sAppID = b.d(context, "com.meizu.flyme.push", MZ_PUSH_APP_ID);
         }
         return sAppID;
     }
 
     public static void setAppKey(Context context, String appKey) {
         sAppKey = appKey;
-        b.a(context, "com.meizu.flyme.push", ".mz_push_app_key", appKey);
+        b.a(context, "com.meizu.flyme.push", MZ_PUSH_APP_KEY, appKey);
     }
 
     public static String getAppKey(Context context) {
         // This is the same fallback as getAppId, using a separate key.
         if (TextUtils.isEmpty(sAppKey)) {
-            sAppKey = b.d(context, "com.meizu.flyme.push", ".mz_push_app_key");
+            sAppKey = b.d(context, "com.meizu.flyme.push", MZ_PUSH_APP_KEY);
         }
 
         return sAppKey;

@@ -85,6 +85,6 @@ public class MTMeizuCallback extends MzPushMessageReceiver {
      * Returns a new receiver on every call. No instance is cached.
      */
     public static MzPushMessageReceiver getMzPushMessageReceiver() {
-        return new com.brinomex.privates.push.platform.meizu.callback.MTMeizuCallback();
+        return new MTMeizuCallback();
     }
 }
