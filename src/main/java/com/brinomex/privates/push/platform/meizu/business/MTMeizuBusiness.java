@@ -76,14 +76,14 @@ public class MTMeizuBusiness {
             // reported with from = 1, and a later id can still arrive through MTMeizuCallback with
             // from = 2.
             PushManager.register(context, appId, appKey);
-            // This local shadows the field. The field is only set in onToken.
-            String token = PushManager.getPushId(context);
-            if (TextUtils.isEmpty(token)) {
+            // The token field is only set in onToken.
+            String pushId = PushManager.getPushId(context);
+            if (TextUtils.isEmpty(pushId)) {
                 MTCommonLog.d(TAG, "onTokenFailed:get token is empty");
                 onNode(context, 3003, 0, 3900, 1);
                 return;
             }
-            onToken(context, token, 1);
+            onToken(context, pushId, 1);
         } catch (Throwable t) {
             isSupport = false;
             MTCommonLog.e(TAG, "init failed " + t.getMessage());
@@ -207,14 +207,14 @@ public class MTMeizuBusiness {
 
             // Prefers "MTMessageExtra" and falls back to "JMessageExtra". If neither key is
             // present, optString yields an empty string.
-            String nKey = "MTMessageExtra";
-            if (messageExtra.has(nKey)) {
-                nKey = "MTMessageExtra";
+            String extraKey = "MTMessageExtra";
+            if (messageExtra.has(extraKey)) {
+                extraKey = "MTMessageExtra";
             } else if (messageExtra.has("JMessageExtra")) {
-                nKey = "JMessageExtra";
+                extraKey = "JMessageExtra";
             }
 
-            String message = messageExtra.optString(nKey);
+            String message = messageExtra.optString(extraKey);
 
             message = SM4Util.decodeMessage(message);
 
@@ -241,7 +241,7 @@ public class MTMeizuBusiness {
             String intentUrl = notificationJson.optString("n_intent_url");
             Bundle extras = NotificationUtil.convertJsonToBundle(notificationJson.optJSONObject("n_extras"));
 
-            NotificationMessage pNotificationMessage = new NotificationMessage()
+            NotificationMessage notificationMessage = new NotificationMessage()
                     .setMessageId(messageId)
                     .setPlatform((byte) 3)
                     .setPlatformMessageId(pushMessage.getTaskId())
@@ -251,7 +251,7 @@ public class MTMeizuBusiness {
                     .setExtras(extras)
                     .setIntentUri(intentUrl);
             Bundle notificationBundle = new Bundle();
-            notificationBundle.putParcelable("message", pNotificationMessage);
+            notificationBundle.putParcelable("message", notificationMessage);
             MTPushPrivatesApi.init(context);
             MTCommonPrivatesApi.sendMessageToMainProcess(context.getApplicationContext(), type, notificationBundle);
             // Only an arrival is also sent to the remote process, and only when the notification
@@ -259,9 +259,9 @@ public class MTMeizuBusiness {
             if(type == 3002){
                 boolean notificationState = NotificationUtil.getNotificationState(context);
                 if(notificationState){
-                    Bundle pNotificationBundle = new Bundle();
-                    pNotificationBundle.putParcelable("message", pNotificationMessage);
-                    MTCommonPrivatesApi.sendMessageToRemoteProcess(context, 3500, pNotificationBundle);
+                    Bundle remoteBundle = new Bundle();
+                    remoteBundle.putParcelable("message", notificationMessage);
+                    MTCommonPrivatesApi.sendMessageToRemoteProcess(context, 3500, remoteBundle);
                 }
             }
         } catch (Throwable t) {
